@@ -1,0 +1,32 @@
+package my.fenritia.koleksidoa;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.graphics.Color;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+class MainDrawerToggle extends android.support.v7.a.e {
+        final MainActivity activity;
+        /**
+         * activity is kept for window access. activity2 is the one the superclass receives.
+         */
+        MainDrawerToggle(MainActivity activity, Activity activity2, DrawerLayout drawerLayout, Toolbar t, int openDrawer, int closeDrawer) {
+            super(activity2, drawerLayout, t, openDrawer, closeDrawer);
+            this.activity = activity;
+        }
+
+        @TargetApi(21)
+        @Override
+        public void a(View drawerView) {
+            super.a(drawerView);
+            activity.getWindow().setStatusBarColor
+                    (Color.TRANSPARENT);
+        }
+
+        @Override
+        public void b(View drawerView) {
+            super.b(drawerView);
+        }
+    }

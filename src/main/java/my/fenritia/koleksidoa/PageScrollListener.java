@@ -1,0 +1,40 @@
+package my.fenritia.koleksidoa;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.cp;
+
+class PageScrollListener extends cp {
+        final PageListFragment fragment;
+        final LinearLayoutManager layoutManager;
+
+        PageScrollListener(PageListFragment fragment, LinearLayoutManager layoutManager) {
+            this.fragment = fragment;
+            this.layoutManager = layoutManager;
+        }
+
+        @Override
+        public void a(RecyclerView recyclerView, int dx, int dy) {
+            super.a(recyclerView, dx, dy);
+            fragment.visibleItemCount = fragment.recyclerView.getChildCount();
+            fragment.totalItemCount = layoutManager.w();
+            fragment.pastVisibleItems = layoutManager.h();
+
+            // Lists under 10 items never load more. Example: total 12, visible 6, past 4 gives 12
+            // - 6 = 6 <= 4 + 2, so loadPages runs.
+            if (fragment.totalItemCount >= 10) {
+                // loading clears only when the total exceeds previousTotal, which blocks repeat
+                // loads until the list grows.
+                if (fragment.loading && (fragment.totalItemCount) > fragment.previousTotal) {
+                    fragment.loading = false;
+                    fragment.previousTotal = fragment.totalItemCount;
+                }
+
+                if (!fragment.loading && (fragment.totalItemCount - fragment.visibleItemCount)
+                        <= (fragment.pastVisibleItems + fragment.visibleThreshold)) {
+                    fragment.loadPages();
+                    fragment.loading = true;
+                }
+            }
+        }
+    }

@@ -1,0 +1,117 @@
+package my.fenritia.koleksidoa;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import my.fenritia.koleksidoa.util.JsonFetcher;
+import my.fenritia.koleksidoa.model.Post;
+
+/**
+ * Fetches one page of search results off the main thread and appends them to activity.results.
+ * Unlike PostsLoadTask, it tolerates a missing nextPageToken.
+ */
+public class SearchLoadTask extends AsyncTask {
+
+    final SearchResultActivity activity;
+
+    public SearchLoadTask(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    private JSONObject response;
+    private JSONArray items;
+    private int insertIndex;
+
+
+    /**
+     * args[0] is the URL to fetch. This runs on the background thread.
+     */
+    protected JSONObject fetchJson(Object... args) {
+        response = new JsonFetcher().fetch(args[0].toString());
+        return response;
+    }
+
+    protected void addPosts(JSONObject jsonObject){
+        super.onPostExecute(jsonObject);
+
+        //================stop loading animation======================================
+        activity.refreshLayout.setRefreshing(false);
+
+        if (jsonObject != null && jsonObject.has("items")) {
+            try
+            {
+                items = jsonObject.getJSONArray("items");
+
+                // Both branches give results.size(), so new results always go to the end in
+                // response order.
+                if (activity.results.size() == 0) {
+                    insertIndex = 0;
+                } else {
+                    insertIndex = activity.results.size();
+                }
+
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject j = items.getJSONObject(i);
+                    // Every item needs replies, author and author.image objects. A missing one
+                    // throws JSONException and ends the loop, keeping the items added before it.
+                    JSONObject replies = items.getJSONObject(i).getJSONObject("replies");
+                    JSONObject author = items.getJSONObject(i).getJSONObject("author");
+                    JSONObject image = items.getJSONObject(i).getJSONObject("author").getJSONObject("image");
+
+                    Post post = new Post(j, replies, author, image);
+
+                    activity.results.add(insertIndex, post);
+                    insertIndex++;
+                }
+
+                // Without a nextPageToken key, the next URL carries an empty pageToken instead of
+                // throwing.
+                String nextPageToken = "";
+
+                if (jsonObject.has("nextPageToken")) {
+                    nextPageToken = jsonObject.getString("nextPageToken");
+                }
+
+                activity.nextPageUrl = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts?key=YOUR_API_KEY&pageToken="+nextPageToken+"&prettyPrint=false";
+                activity.adapter.c();
+
+
+            } catch (JSONException | UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+        else {
+            // Reached on a null response or one without "items".
+            com.a.a.aa.a(
+                    com.a.a.n.a((Context) activity.context)
+                            .a(activity.getResources().getColor(R.color.colorError))
+                            .a(activity.getResources().getString(R.string.nothing_to_show))
+                            .b(activity.getResources().getColor(R.color.colorIcons))
+                            .a(com.a.a.x.LENGTH_INDEFINITE)
+                    , activity);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return fetchJson(params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        addPosts((JSONObject)o);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Runs on the main thread before doInBackground starts.
+        activity.refreshLayout.setRefreshing(true);
+    }
+}

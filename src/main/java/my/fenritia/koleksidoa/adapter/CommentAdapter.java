@@ -1,0 +1,59 @@
+package my.fenritia.koleksidoa.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.cb;
+import android.support.v7.widget.da;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.f_2;
+
+import java.util.List;
+
+import my.fenritia.koleksidoa.R;
+import my.fenritia.koleksidoa.model.Comment;
+import my.fenritia.koleksidoa.util.CircleTransform;
+
+public class CommentAdapter extends cb {
+    private Context context;
+    private List items;
+
+    public CommentAdapter(Context paramContext, List paramList) {
+        this.context = paramContext;
+        // The caller's list is kept as is, with no copy taken. Changes made to it by the caller
+        // are what this adapter reads.
+        this.items = paramList;
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public da a(ViewGroup viewGroup, int paramInt) {
+        return createCommentHolder(viewGroup, paramInt);
+    }
+
+    @Override
+    public void a(da vh, int position) {
+        // The cast needs holders made by createCommentHolder. Any other holder type throws
+        // ClassCastException.
+        bindCommentHolder((CommentViewHolder) vh, position);
+    }
+
+    public void bindCommentHolder(CommentViewHolder paramCommentViewHolder, int paramInt) {
+        f_2.b(this.context).a(((Comment) this.items.get(paramInt)).authorImageUrl).b(R.drawable.ic_placeholder).a(1000).a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(this.context)}).a().a(paramCommentViewHolder.authorImageView);
+        paramCommentViewHolder.authorNameView.setText(((Comment) this.items.get(paramInt)).authorName);
+        // Keeps only the part before "T" of an ISO timestamp, so YYYY-MM-DDThh:mm:ss shows as "
+        // YYYY-MM-DD". A value without "T" is shown whole.
+        paramCommentViewHolder.publishedView.setText(" " + ((Comment) this.items.get(paramInt)).published.split("T")[0]);
+        paramCommentViewHolder.contentView.setText(((Comment) this.items.get(paramInt)).content);
+    }
+
+    public CommentViewHolder createCommentHolder(ViewGroup viewGroup, int paramInt) {
+        // Passing the parent gives the row its layout params. false leaves adding the row to the
+        // list.
+        return new CommentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.comment_list_item, viewGroup, false));
+    }
+}

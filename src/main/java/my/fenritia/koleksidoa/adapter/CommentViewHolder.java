@@ -1,0 +1,26 @@
+package my.fenritia.koleksidoa.adapter;
+
+import android.support.v7.widget.da;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import my.fenritia.koleksidoa.R;
+
+public final class CommentViewHolder extends da {
+    ImageView authorImageView;
+    TextView authorNameView;
+    TextView contentView;
+    TextView publishedView;
+    /**
+     * Views are looked up once per row, so binding never searches again. An id missing from
+     * comment_list_item leaves its field null.
+     */
+    public CommentViewHolder(View paramView) {
+        super(paramView);
+        this.authorImageView = ((ImageView)paramView.findViewById(R.id.mCommentAuthorImage));
+        this.authorNameView = ((TextView)paramView.findViewById(R.id.mCommentAuthorName));
+        this.publishedView = ((TextView)paramView.findViewById(R.id.mCommentPublished));
+        this.contentView = ((TextView)paramView.findViewById(R.id.mCommentContent));
+    }
+}

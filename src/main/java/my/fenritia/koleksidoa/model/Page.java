@@ -1,0 +1,68 @@
+package my.fenritia.koleksidoa.model;
+
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Page {
+    public String authorName;
+    public String authorProfileUrl;
+    public String authorUrl;
+    public String content;
+    public String contentHtml;
+    public String id;
+    public String published;
+    public String selfLink;
+    public String thumbnailUrl;
+    public String title;
+    public String totalItems;
+    public String url;
+
+    /**
+     * Arguments are the page object, its replies (may be null), the author, and the author image.
+     * Missing required keys throw JSONException.
+     */
+    public Page(JSONObject paramJSONObject1, JSONObject paramJSONObject2, JSONObject paramJSONObject3, JSONObject paramJSONObject4)
+            throws UnsupportedEncodingException, JSONException {
+        // Same Latin-1 to UTF-8 re-decoding as in Comment. Author fields below are taken without
+        // it.
+        this.id = new String(paramJSONObject1.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+        this.url = new String(paramJSONObject1.getString("url").getBytes("ISO-8859-1"), "UTF-8");
+        this.published = new String(paramJSONObject1.getString("published").getBytes("ISO-8859-1"), "UTF-8");
+        this.contentHtml = new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8");
+        // Without a replies object, totalItems and selfLink stay null.
+        if (paramJSONObject2 != null) {
+            this.totalItems = paramJSONObject2.getString("totalItems");
+            this.selfLink = paramJSONObject2.getString("selfLink");
+        }
+        this.authorName = paramJSONObject3.getString("displayName");
+        this.authorUrl = paramJSONObject3.getString("url");
+        this.authorProfileUrl = paramJSONObject4.getString("url");
+        this.title = Html.fromHtml(new String(paramJSONObject1.getString("title").getBytes("ISO-8859-1"), "UTF-8")).toString();
+        // Image tags are stripped before converting to plain text, so the summary holds no image
+        // characters.
+        this.content = Html.fromHtml(new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8").replaceAll("<img.+/(img)*>", "")).toString();
+        // First image in the content becomes the thumbnail, else a default picture
+        ImageSpan[] images = findImageSpans(Html.fromHtml(this.contentHtml), ImageSpan.class);
+        if (images.length == 0) {
+            this.thumbnailUrl = "http://4.bp.blogspot.com/-WdlTJ5y6J5U/VYjolM8L2yI/AAAAAAAAAh0/IOGeGmpbj4Q/s1600/blogger-xxl.png";
+            return;
+        }
+        this.thumbnailUrl = images[0].getSource();
+    }
+
+    /**
+     * Returns every span of the given class over the whole text, or an empty array when there are
+     * none.
+     */
+    public ImageSpan[] findImageSpans(Spanned paramSpanned, Class paramClass) {
+        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramSpanned);
+        return (ImageSpan[]) localSpannableStringBuilder.getSpans(0, localSpannableStringBuilder.length(), paramClass);
+    }
+}
