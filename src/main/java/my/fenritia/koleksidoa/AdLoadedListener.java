@@ -1,9 +1,9 @@
 package my.fenritia.koleksidoa;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdLoadedListener extends a_2 {
+class AdLoadedListener extends AdListener {
 
     final PostListFragment fragment;
     final AdView adView;
@@ -15,8 +15,8 @@ class AdLoadedListener extends a_2 {
 
     // Shows the banner once the ad has been delivered
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // adapter.VISIBLE reads the static View constant through the instance; it is the same
         // value as View.VISIBLE.
         this.adView.setVisibility(adView.VISIBLE);

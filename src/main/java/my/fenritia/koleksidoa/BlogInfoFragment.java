@@ -24,7 +24,7 @@ import my.fenritia.koleksidoa.model.BlogInfo;
  * Shows the blog details held in the static BlogInfo fields with a circular logo, and adds search
  * and share to the toolbar.
  */
-public class BlogInfoFragment extends android.support.v4.app.l {
+public class BlogInfoFragment extends android.support.v4.app.Fragment {
 
     private View rootView;
 
@@ -49,11 +49,11 @@ public class BlogInfoFragment extends android.support.v4.app.l {
         //===========Load blog logo===================
 
         Glide
-                .with(b())
+                .with(getActivity())
                 .load(R.drawable.logo)
-                .a(new CircleTransform(b()))
-                .a()
-                .c()
+                .transform(new CircleTransform(getActivity()))
+                .centerCrop()
+                .crossFade()
                 .into(logoView);
 
         //==========================Assign information to correspond views===============
@@ -68,15 +68,15 @@ public class BlogInfoFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to container here, because the returned root view is what gets added.
         rootView=inflater.inflate(R.layout.blog_info_fragment,container,false);
 
-        b(true);
+        setHasOptionsMenu(true);
 
         // g() can return null, so the title is only set when it returns a value.
-        if(((android.support.v7.a.ac)b()).g() != null) {
-            ((android.support.v7.a.ac)b()).g().a(" " + c().getString(R.string.blog_page_title));
+        if(((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar() != null) {
+            ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar().setTitle(" " + getResources().getString(R.string.blog_page_title));
         }
 
         // Views are bound before rootView is returned so the fragment shows filled-in data.
@@ -87,40 +87,40 @@ public class BlogInfoFragment extends android.support.v4.app.l {
 
     //==================OPTIONS MENU=====================
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_toolbar, menu);
 
         // The SearchView is only wired on Honeycomb and later, using the host activity's
         // searchable info.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            SearchManager manager = (SearchManager) b().getSystemService(Context.SEARCH_SERVICE);
+            SearchManager manager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
             SearchView searchView = (SearchView)
                     menu.findItem(R.id.action_search).getActionView();
             searchView.setSearchableInfo(
-                    manager.getSearchableInfo(b().getComponentName()));
+                    manager.getSearchableInfo(getActivity().getComponentName()));
         }
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
 
         // Below Honeycomb there is no SearchView, so the search item opens the search dialog
         // through the host activity.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && item.getItemId() == R.id.action_search) {
-            b().onSearchRequested();
+            getActivity().onSearchRequested();
         } else if (item.getItemId() == R.id.action_share) {
             // Shares the blog's name and URL from BlogInfo, not a single post.
-            ShareHelper.share(b(),
+            ShareHelper.share(getActivity(),
                     BlogInfo.name,
                     BlogInfo.url,
                     "Hey! Check out this blog",
                     "Share via:");
         } else {
             // Anything else goes to the superclass, whose result is returned unchanged.
-            handled = super.a(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
         return handled;

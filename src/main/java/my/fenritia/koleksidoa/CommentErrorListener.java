@@ -1,8 +1,8 @@
 package my.fenritia.koleksidoa;
 
-import com.a.a.c.a;
+import com.nispok.snackbar.listeners.ActionClickListener;
 
-class CommentErrorListener implements a {
+class CommentErrorListener implements ActionClickListener {
         final CommentListActivity activity;
 
         CommentErrorListener(CommentListActivity activity) {
@@ -10,7 +10,7 @@ class CommentErrorListener implements a {
         }
 
         @Override
-        public void a(com.a.a.n snackbar) {
+        public void onActionClicked(com.nispok.snackbar.Snackbar snackbar) {
             // Retries the comment load. The passed object is not used.
             activity.loadComments();
         }

@@ -69,7 +69,7 @@ public class CommentLoadTask extends AsyncTask {
                 // previous one instead of piling up.
                 activity.url = activity.getIntent().getExtras().getString("post_comment_url")
                         + "?key=YOUR_API_KEY&pageToken=" + nextPageToken + "&prettyPrint=false";
-                activity.adapter.c();
+                activity.adapter.notifyDataSetChanged();
             }
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();

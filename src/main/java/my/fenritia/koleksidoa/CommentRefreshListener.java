@@ -1,8 +1,8 @@
 package my.fenritia.koleksidoa;
 
-import android.support.v4.widget.bj;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class CommentRefreshListener implements bj {
+class CommentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         final CommentListActivity activity;
 
         CommentRefreshListener(CommentListActivity activity) {
@@ -10,7 +10,7 @@ class CommentRefreshListener implements bj {
         }
 
         @Override
-        public void a() {
+        public void onRefresh() {
             // This only clears the refreshing indicator. No comments are reloaded here.
             activity.refreshLayout.setRefreshing(false);
         }

@@ -2,9 +2,8 @@ package my.fenritia.koleksidoa;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cp;
 
-class CommentScrollListener extends cp {
+class CommentScrollListener extends RecyclerView.OnScrollListener {
         final CommentListActivity activity;
         final LinearLayoutManager layoutManager;
 
@@ -14,11 +13,11 @@ class CommentScrollListener extends cp {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             activity.visibleItemCount = activity.recyclerView.getChildCount();
-            activity.totalItemCount = layoutManager.w();
-            activity.pastVisibleItems = layoutManager.h();
+            activity.totalItemCount = layoutManager.getItemCount();
+            activity.pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
             // Lists under 10 items never trigger a load. Example: total 20, visible 5, past 13
             // gives 20 - 5 = 15 <= 13 + 2, so a load starts.

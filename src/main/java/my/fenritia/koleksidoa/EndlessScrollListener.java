@@ -2,9 +2,8 @@ package my.fenritia.koleksidoa;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cp;
 
-class EndlessScrollListener extends cp {
+class EndlessScrollListener extends RecyclerView.OnScrollListener {
     final PostListFragment fragment;
     final LinearLayoutManager layoutManager;
 
@@ -15,11 +14,11 @@ class EndlessScrollListener extends cp {
 
     // Loads the next page once the list is scrolled close to its end
     @Override
-    public void a(RecyclerView recyclerView, int paramInt1, int paramInt2) {
-        super.a(recyclerView, paramInt1, paramInt2);
+    public void onScrolled(RecyclerView recyclerView, int paramInt1, int paramInt2) {
+        super.onScrolled(recyclerView, paramInt1, paramInt2);
         this.fragment.visibleItemCount = this.fragment.recyclerView.getChildCount();
-        this.fragment.totalItemCount = this.layoutManager.w();
-        this.fragment.pastVisibleItems = layoutManager.h();
+        this.fragment.totalItemCount = this.layoutManager.getItemCount();
+        this.fragment.pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
         // Below 10 items nothing triggers, so a short first page never requests more.
         if (this.fragment.totalItemCount >= 10) {
             // loading clears only once the item count grows past previousTotal, meaning the last

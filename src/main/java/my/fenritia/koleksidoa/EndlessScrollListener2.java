@@ -2,9 +2,8 @@ package my.fenritia.koleksidoa;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cp;
 
-class EndlessScrollListener2 extends cp {
+class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
 
     final SearchResultActivity activity;
     final LinearLayoutManager layoutManager;
@@ -16,12 +15,12 @@ class EndlessScrollListener2 extends cp {
 
     // Loads more results once the list is scrolled within 'visibleThreshold' items of the end
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         activity.visibleItemCount = activity.recyclerView.getChildCount();
-        activity.totalItemCount = layoutManager.w();
-        activity.pastVisibleItems = layoutManager.h();
+        activity.totalItemCount = layoutManager.getItemCount();
+        activity.pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
         // No paging happens until at least 10 items are loaded.
         if (activity.totalItemCount >= 10) {

@@ -7,7 +7,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-class MainDrawerToggle extends android.support.v7.a.e {
+class MainDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
         final MainActivity activity;
         /**
          * activity is kept for window access. activity2 is the one the superclass receives.
@@ -19,14 +19,14 @@ class MainDrawerToggle extends android.support.v7.a.e {
 
         @TargetApi(21)
         @Override
-        public void a(View drawerView) {
-            super.a(drawerView);
+        public void onDrawerOpened(View drawerView) {
+            super.onDrawerOpened(drawerView);
             activity.getWindow().setStatusBarColor
                     (Color.TRANSPARENT);
         }
 
         @Override
-        public void b(View drawerView) {
-            super.b(drawerView);
+        public void onDrawerClosed(View drawerView) {
+            super.onDrawerClosed(drawerView);
         }
     }

@@ -1,15 +1,15 @@
 package my.fenritia.koleksidoa;
 
-import com.a.a.c.a;
+import com.nispok.snackbar.listeners.ActionClickListener;
 
-class MainErrorListener implements a {
+class MainErrorListener implements ActionClickListener {
         final MainActivity activity;
         MainErrorListener(MainActivity activity) {
             this.activity = activity;
         }
 
         @Override
-        public void a(com.a.a.n snackbar) {
+        public void onActionClicked(com.nispok.snackbar.Snackbar snackbar) {
             // Reloads blog info. The passed object is not used.
             activity.loadBlogInfo();
         }

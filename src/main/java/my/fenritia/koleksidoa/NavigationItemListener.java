@@ -20,7 +20,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
         if (menuItem.isChecked()) menuItem.setChecked(false);
         else menuItem.setChecked(true);
 
-        drawerLayout.b();//Closing drawer on item click
+        drawerLayout.closeDrawers();//Closing drawer on item click
 
         //Check to see which item was being clicked and perform appropriate action
         switch (menuItem.getItemId()) {
@@ -28,17 +28,17 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
             // no list state carries over.
             case R.id.nav_latest_posts:
                 PostListFragment postListFragment = new PostListFragment();
-                activity.f().a().a(R.id.mMainFrame, postListFragment).a();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.mMainFrame, postListFragment).commit();
                 break;
 
             case R.id.nav_pages:
                 PageListFragment pageListFragment = new PageListFragment();
-                activity.f().a().a(R.id.mMainFrame, pageListFragment).a();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.mMainFrame, pageListFragment).commit();
                 break;
 
             case R.id.nav_about_blog:
-                AboutBlogFragment aboutBlogFragment = new AboutBlogFragment();
-                activity.f().a().a(R.id.mMainFrame, aboutBlogFragment).a();
+                BlogInfoFragment aboutBlogFragment = new BlogInfoFragment();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.mMainFrame, aboutBlogFragment).commit();
                 break;
 
             // Any menu id not listed above only shows a toast.

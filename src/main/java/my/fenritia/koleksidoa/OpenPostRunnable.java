@@ -17,9 +17,9 @@ class OpenPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(parent.fragment.b(), SinglePostActivity.class);
+        Intent localIntent = new Intent(parent.fragment.getActivity(), SinglePostActivity.class);
         // Every post field reaches SinglePostActivity as an extra. No other data is passed.
         localIntent.putExtras(extras);
-        parent.fragment.a(localIntent);
+        parent.fragment.startActivity(localIntent);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
-class PageAdListener extends com.google.android.gms.ads.a_2 {
+class PageAdListener extends com.google.android.gms.ads.AdListener {
         final PageListFragment fragment;
         final AdView adView;
 
@@ -14,8 +14,8 @@ class PageAdListener extends com.google.android.gms.ads.a_2 {
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             // The ad view becomes visible only here.
             adView.setVisibility(View.VISIBLE);
         }

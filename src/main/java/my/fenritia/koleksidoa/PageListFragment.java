@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import my.fenritia.koleksidoa.util.RecyclerItemClickListener;
 /**
  * Lists blog pages and loads more as the list is scrolled near its end.
  */
-public class PageListFragment extends android.support.v4.app.l {
+public class PageListFragment extends android.support.v4.app.Fragment {
 
     ArrayList pages;
     PageAdapter adapter;
@@ -60,7 +60,7 @@ public class PageListFragment extends android.support.v4.app.l {
         AdView mAdView = (AdView) rootView.findViewById(R.id.mPageListAdView);
         // The ad view is made visible only when PageAdListener's callback fires.
         mAdView.setAdListener(new PageAdListener(this, mAdView));
-        mAdView.a(new d_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.mPageListSwipeRefreshLayout);
         refreshLayout.setOnRefreshListener(new PageRefreshListener(this));
@@ -69,16 +69,16 @@ public class PageListFragment extends android.support.v4.app.l {
         refreshLayout.post(new PageLoadRunnable(this));
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mPageListRecyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
-        layoutManager.c(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.scrollToPosition(0);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.a(new RecyclerItemClickListener(b(), new PageItemClickListener(this)));
-        recyclerView.a(new PageScrollListener(this, layoutManager));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new PageItemClickListener(this)));
+        recyclerView.addOnScrollListener(new PageScrollListener(this, layoutManager));
 
         pages = new ArrayList();
-        adapter = new PageAdapter(b(), pages);
+        adapter = new PageAdapter(getActivity(), pages);
         recyclerView.setAdapter(adapter);
     }
 
@@ -93,29 +93,29 @@ public class PageListFragment extends android.support.v4.app.l {
             pageLoadTask.execute(url);
         } else {
             refreshLayout.setRefreshing(false);
-            com.a.a.n notBar = com.a.a.n.a((Context) b())
-                    .a(c().getColor(R.color.colorError))
-                    .a(c().getString(R.string.no_network))
-                    .b(c().getColor(R.color.colorIcons))
-                    .b(c().getString(R.string.snackbar_try_again))
-                    .c(c().getColor(R.color.colorIcons))
-                    .c(false)
-                    .a(com.a.a.x.LENGTH_INDEFINITE)
-                    .a(new PageRetryListener(this));
-            com.a.a.aa.a(notBar, b());//Show the SnackBar
+            com.nispok.snackbar.Snackbar notBar = com.nispok.snackbar.Snackbar.with((Context) getActivity())
+                    .color(getResources().getColor(R.color.colorError))
+                    .text(getResources().getString(R.string.no_network))
+                    .textColor(getResources().getColor(R.color.colorIcons))
+                    .actionLabel(getResources().getString(R.string.snackbar_try_again))
+                    .actionColor(getResources().getColor(R.color.colorIcons))
+                    .swipeToDismiss(false)
+                    .duration(com.nispok.snackbar.Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
+                    .actionListener(new PageRetryListener(this));
+            com.nispok.snackbar.SnackbarManager.show(notBar, getActivity());//Show the SnackBar
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.page_list_fragment, container, false);
         // loadPages uses this context for the connectivity check.
         context = container.getContext();
-        b(true);
+        setHasOptionsMenu(true);
         // Set title bar
-        if (((android.support.v7.a.ac) b()).g() != null) {
-            ((android.support.v7.a.ac) b()).g().a(" " + c().getString(R.string.page_list_title));
+        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(" " + getResources().getString(R.string.page_list_title));
         }
         initViews();
         return rootView;
@@ -123,7 +123,7 @@ public class PageListFragment extends android.support.v4.app.l {
 
     // Here we are specifying the layout file that will inflate our menu items.
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_toolbar, menu);
         MenuItem shareMenuItem = menu.findItem(R.id.action_share);
         // Hide the share action in this fragment
@@ -131,28 +131,28 @@ public class PageListFragment extends android.support.v4.app.l {
         // The SearchView is wired only on API 11 and up. Older devices fall back to
         // onSearchRequested in the item handler below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            SearchManager searchManager = (SearchManager) b().getSystemService(Context.SEARCH_SERVICE);
+            SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
             MenuItem searchMenuItem = menu.findItem(R.id.action_search);
             SearchView searchView = (SearchView) searchMenuItem.getActionView();
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(b().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         }
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     // Whenever a user chooses one of our menu items from the Toolbar, we are going to want to take the appropriate
     // action.
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean returnValue;
         // Only the search item on pre-API 11 devices is handled here. Everything else goes to the
         // superclass.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && item.getItemId() == R.id.action_search) {
             // Trigger default search on devices < API 11
-            b().onSearchRequested();
+            getActivity().onSearchRequested();
             returnValue = true;
         } else {
             // Handle item selection
-            returnValue = super.a(item);
+            returnValue = super.onOptionsItemSelected(item);
         }
         return returnValue;
     }

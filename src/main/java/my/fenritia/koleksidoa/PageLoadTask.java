@@ -71,18 +71,18 @@ public class PageLoadTask extends AsyncTask {
                 // Rebuilt from the fixed base URL, so each token replaces the last one rather than
                 // accumulating.
                 fragment.url = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&pageToken=" + nextPageToken + "&prettyPrint=false";
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
             } catch (JSONException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else {
             // Create Snackbar
-            com.a.a.n notBar = com.a.a.n.a((Context) fragment.b())
-                    .a(fragment.c().getColor(R.color.colorError))
-                    .a(fragment.c().getString(R.string.nothing_to_show))
-                    .b(fragment.c().getColor(R.color.colorIcons))
-                    .a(com.a.a.x.LENGTH_INDEFINITE);
-            com.a.a.aa.a(notBar, fragment.b());// Show the SnackBar
+            com.nispok.snackbar.Snackbar notBar = com.nispok.snackbar.Snackbar.with((Context) fragment.getActivity())
+                    .color(fragment.getResources().getColor(R.color.colorError))
+                    .text(fragment.getResources().getString(R.string.nothing_to_show))
+                    .textColor(fragment.getResources().getColor(R.color.colorIcons))
+                    .duration(com.nispok.snackbar.Snackbar.SnackbarDuration.LENGTH_INDEFINITE);
+            com.nispok.snackbar.SnackbarManager.show(notBar, fragment.getActivity());// Show the SnackBar
         }
     }
 

@@ -16,8 +16,8 @@ class PageOpenRunnable implements Runnable {
             public void run() {
                 // Starts SinglePageActivity with the bundle built at click time, 100 ms after the
                 // click.
-                Intent intent = new Intent(clickListener.fragment.b(), SinglePageActivity.class);
+                Intent intent = new Intent(clickListener.fragment.getActivity(), SinglePageActivity.class);
                 intent.putExtras(bundle);
-                clickListener.fragment.a(intent);
+                clickListener.fragment.startActivity(intent);
             }
         }

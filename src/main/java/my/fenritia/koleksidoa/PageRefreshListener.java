@@ -1,8 +1,8 @@
 package my.fenritia.koleksidoa;
 
-import android.support.v4.widget.bj;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class PageRefreshListener implements bj {
+class PageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         final PageListFragment fragment;
 
         PageRefreshListener(PageListFragment fragment) {
@@ -10,7 +10,7 @@ class PageRefreshListener implements bj {
         }
 
         @Override
-        public void a() {
+        public void onRefresh() {
             // Each refresh callback starts another page load.
             fragment.loadPages();
         }

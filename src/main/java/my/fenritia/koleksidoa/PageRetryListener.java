@@ -1,8 +1,8 @@
 package my.fenritia.koleksidoa;
 
-import com.a.a.c.a;
+import com.nispok.snackbar.listeners.ActionClickListener;
 
-class PageRetryListener implements a {
+class PageRetryListener implements ActionClickListener {
         final PageListFragment fragment;
 
         PageRetryListener(PageListFragment fragment) {
@@ -10,7 +10,7 @@ class PageRetryListener implements a {
         }
 
         @Override
-        public void a(com.a.a.n s) {
+        public void onActionClicked(com.nispok.snackbar.Snackbar s) {
             // Retries the page load. The passed object is not used.
             fragment.loadPages();
         }

@@ -2,9 +2,8 @@ package my.fenritia.koleksidoa;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cp;
 
-class PageScrollListener extends cp {
+class PageScrollListener extends RecyclerView.OnScrollListener {
         final PageListFragment fragment;
         final LinearLayoutManager layoutManager;
 
@@ -14,11 +13,11 @@ class PageScrollListener extends cp {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             fragment.visibleItemCount = fragment.recyclerView.getChildCount();
-            fragment.totalItemCount = layoutManager.w();
-            fragment.pastVisibleItems = layoutManager.h();
+            fragment.totalItemCount = layoutManager.getItemCount();
+            fragment.pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
             // Lists under 10 items never load more. Example: total 12, visible 6, past 4 gives 12
             // - 6 = 6 <= 4 + 2, so loadPages runs.

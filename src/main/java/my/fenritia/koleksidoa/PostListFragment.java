@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import my.fenritia.koleksidoa.util.RecyclerItemClickListener;
 /**
  * Lists blog posts and loads more as the list is scrolled near its end.
  */
-public class PostListFragment extends android.support.v4.app.l {
+public class PostListFragment extends android.support.v4.app.Fragment {
 
     ArrayList posts;
     PostAdapter adapter;
@@ -50,7 +50,7 @@ public class PostListFragment extends android.support.v4.app.l {
         AdView mAdView = (AdView) rootView.findViewById(R.id.mPostListAdView);
         // AdLoadedListener is given the ad view so it can act on it once an ad arrives.
         mAdView.setAdListener(new AdLoadedListener(this, mAdView));
-        mAdView.a(new d_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.mPostListSwipeRefreshLayout);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
@@ -59,16 +59,16 @@ public class PostListFragment extends android.support.v4.app.l {
         refreshLayout.post(new LoadPostsRunnable(this));
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mPostListRecyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
-        layoutManager.c(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.scrollToPosition(0);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.a(new RecyclerItemClickListener(b(), new PostClickListener(this)));
-        recyclerView.a(new EndlessScrollListener(this, layoutManager));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new PostClickListener(this)));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(this, layoutManager));
 
         posts = new ArrayList();
-        adapter = new PostAdapter(b(), posts);
+        adapter = new PostAdapter(getActivity(), posts);
         recyclerView.setAdapter(adapter);
     }
 
@@ -79,33 +79,33 @@ public class PostListFragment extends android.support.v4.app.l {
         // Without a connection no task runs. The spinner stops and an indefinite snackbar offers a
         // retry through PostRetryListener.
         if (networkInfo != null && networkInfo.isConnected()) {
-            PostLoadTask postLoadTask = new PostLoadTask(this);
+            PostsLoadTask postLoadTask = new PostsLoadTask(this);
             postLoadTask.execute(url);
         } else {
             refreshLayout.setRefreshing(false);
-            com.a.a.n notBar = com.a.a.n.a((Context) b())
-                    .a(c().getColor(R.color.colorError))
-                    .a(c().getString(R.string.no_network))
-                    .b(c().getColor(R.color.colorIcons))
-                    .b(c().getString(R.string.snackbar_try_again))
-                    .c(c().getColor(R.color.colorIcons))
-                    .c(false)
-                    .a(com.a.a.x.LENGTH_INDEFINITE)
-                    .a(new PostRetryListener(this));
-            com.a.a.aa.a(notBar, b());//Show the SnackBar
+            com.nispok.snackbar.Snackbar notBar = com.nispok.snackbar.Snackbar.with((Context) getActivity())
+                    .color(getResources().getColor(R.color.colorError))
+                    .text(getResources().getString(R.string.no_network))
+                    .textColor(getResources().getColor(R.color.colorIcons))
+                    .actionLabel(getResources().getString(R.string.snackbar_try_again))
+                    .actionColor(getResources().getColor(R.color.colorIcons))
+                    .swipeToDismiss(false)
+                    .duration(com.nispok.snackbar.Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
+                    .actionListener(new PostsRetryListener(this));
+            com.nispok.snackbar.SnackbarManager.show(notBar, getActivity());//Show the SnackBar
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.post_list_fragment, container, false);
         // Set before initViews so that loadPosts has a context for the connectivity check.
         context = container.getContext();
-        b(true);
+        setHasOptionsMenu(true);
         // Set title bar
-        if (((android.support.v7.a.ac) b()).g() != null) {
-            ((android.support.v7.a.ac) b()).g().a(" " + c().getString(R.string.post_list_page_title));
+        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(" " + getResources().getString(R.string.post_list_page_title));
         }
         initViews();
         return rootView;
@@ -113,7 +113,7 @@ public class PostListFragment extends android.support.v4.app.l {
 
     // Here we are specifying the layout file that will inflate our menu items.
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_toolbar, menu);
         MenuItem shareMenuItem = menu.findItem(R.id.action_share);
         // Hide the share action in this fragment
@@ -121,28 +121,28 @@ public class PostListFragment extends android.support.v4.app.l {
         // The SearchView is wired only on API 11 and up. Older devices use onSearchRequested in
         // the item handler below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            SearchManager searchManager = (SearchManager) b().getSystemService(Context.SEARCH_SERVICE);
+            SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
             MenuItem searchMenuItem = menu.findItem(R.id.action_search);
             SearchView searchView = (SearchView) searchMenuItem.getActionView();
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(b().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         }
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     // Whenever a user chooses one of our menu items from the Toolbar, we are going to want to take the appropriate
     // action.
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean returnValue;
         // Only the search item on pre-API 11 devices is handled here. Other items go to the
         // superclass.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && item.getItemId() == R.id.action_search) {
             // Trigger default search on devices < API 11
-            b().onSearchRequested();
+            getActivity().onSearchRequested();
             returnValue = true;
         } else {
             // Handle item selection
-            returnValue = super.a(item);
+            returnValue = super.onOptionsItemSelected(item);
         }
         return returnValue;
     }

@@ -33,7 +33,7 @@ public class PostsLoadTask extends AsyncTask {
      * args[0] is the URL to fetch. This runs on the background thread.
      */
     protected JSONObject fetchJson(Object... args) {
-        response = new JsonFetcher().fetch(args[0].toString());
+        response = new JsonFetcher().getJson(args[0].toString());
         return response;
     }
 
@@ -70,11 +70,11 @@ public class PostsLoadTask extends AsyncTask {
                     insertIndex++;
                 }
 
-                String nextPageToken = jsonObject.getString("nextPageToken");
+                String nextPageToken = jsonObject.has("nextPageToken") ? jsonObject.getString("nextPageToken") : "";
 
                 // The next loadPosts call fetches the page after this one.
                 fragment.url = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts?key=YOUR_API_KEY&pageToken="+nextPageToken+"&prettyPrint=false";
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
 
 
             } catch (JSONException | UnsupportedEncodingException e) {
@@ -83,13 +83,13 @@ public class PostsLoadTask extends AsyncTask {
         }
         else {
             // Reached on a null response or one without "items".
-            com.a.a.aa.a(
-                    com.a.a.n.a((Context) fragment.b())
-                            .a(fragment.c().getColor(R.color.colorError))
-                            .a(fragment.c().getString(R.string.nothing_to_show))
-                            .b(fragment.c().getColor(R.color.colorIcons))
-                            .a(com.a.a.x.LENGTH_INDEFINITE)
-                    , fragment.b());
+            com.nispok.snackbar.SnackbarManager.show(
+                    com.nispok.snackbar.Snackbar.with((Context) fragment.getActivity())
+                            .color(fragment.getResources().getColor(R.color.colorError))
+                            .text(fragment.getResources().getString(R.string.nothing_to_show))
+                            .textColor(fragment.getResources().getColor(R.color.colorIcons))
+                            .duration(com.nispok.snackbar.Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
+                    , fragment.getActivity());
         }
     }
 

@@ -1,11 +1,11 @@
 package my.fenritia.koleksidoa;
 
-import com.a.a.c.a;
+import com.nispok.snackbar.listeners.ActionClickListener;
 
 /**
  * Retry callback that reloads the post list through PostListFragment.loadPosts.
  */
-class PostsRetryListener implements a {
+class PostsRetryListener implements ActionClickListener {
 
     final PostListFragment fragment;
 
@@ -14,7 +14,7 @@ class PostsRetryListener implements a {
     }
 
     @Override
-    public void a(com.a.a.n snackbar) {
+    public void onActionClicked(com.nispok.snackbar.Snackbar snackbar) {
         fragment.loadPosts();
     }
 }

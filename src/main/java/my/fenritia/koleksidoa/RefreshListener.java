@@ -1,8 +1,8 @@
 package my.fenritia.koleksidoa;
 
-import android.support.v4.widget.bj;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener implements bj {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final PostListFragment fragment;
 
     RefreshListener(PostListFragment paramPostListFragment) {
@@ -10,7 +10,7 @@ class RefreshListener implements bj {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Every trigger reloads through the fragment, the same path that LoadPostsRunnable uses.
         fragment.loadPosts();
     }

@@ -14,7 +14,6 @@ import my.fenritia.koleksidoa.model.Post;
 
 /**
  * Fetches one page of search results off the main thread and appends them to activity.results.
- * Unlike PostsLoadTask, it tolerates a missing nextPageToken.
  */
 public class SearchLoadTask extends AsyncTask {
 
@@ -33,7 +32,7 @@ public class SearchLoadTask extends AsyncTask {
      * args[0] is the URL to fetch. This runs on the background thread.
      */
     protected JSONObject fetchJson(Object... args) {
-        response = new JsonFetcher().fetch(args[0].toString());
+        response = new JsonFetcher().getJson(args[0].toString());
         return response;
     }
 
@@ -79,7 +78,7 @@ public class SearchLoadTask extends AsyncTask {
                 }
 
                 activity.nextPageUrl = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts?key=YOUR_API_KEY&pageToken="+nextPageToken+"&prettyPrint=false";
-                activity.adapter.c();
+                activity.adapter.notifyDataSetChanged();
 
 
             } catch (JSONException | UnsupportedEncodingException e) {
@@ -88,12 +87,12 @@ public class SearchLoadTask extends AsyncTask {
         }
         else {
             // Reached on a null response or one without "items".
-            com.a.a.aa.a(
-                    com.a.a.n.a((Context) activity.context)
-                            .a(activity.getResources().getColor(R.color.colorError))
-                            .a(activity.getResources().getString(R.string.nothing_to_show))
-                            .b(activity.getResources().getColor(R.color.colorIcons))
-                            .a(com.a.a.x.LENGTH_INDEFINITE)
+            com.nispok.snackbar.SnackbarManager.show(
+                    com.nispok.snackbar.Snackbar.with((Context) activity.context)
+                            .color(activity.getResources().getColor(R.color.colorError))
+                            .text(activity.getResources().getString(R.string.nothing_to_show))
+                            .textColor(activity.getResources().getColor(R.color.colorIcons))
+                            .duration(com.nispok.snackbar.Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
                     , activity);
         }
     }

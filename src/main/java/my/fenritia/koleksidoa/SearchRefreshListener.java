@@ -1,11 +1,11 @@
 package my.fenritia.koleksidoa;
 
-import android.support.v4.widget.bj;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Forwards the a() callback to SearchResultActivity.loadResults.
  */
-class SearchRefreshListener implements bj{
+class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
     final SearchResultActivity activity;
 
@@ -14,7 +14,7 @@ class SearchRefreshListener implements bj{
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loadResults();
     }
 }

@@ -1,11 +1,11 @@
 package my.fenritia.koleksidoa;
 
-import com.a.a.c.a;
+import com.nispok.snackbar.listeners.ActionClickListener;
 
 /**
  * Retry callback that reruns the search through SearchResultActivity.loadResults.
  */
-class SearchRetryListener implements a {
+class SearchRetryListener implements ActionClickListener {
 
     final SearchResultActivity activity;
 
@@ -14,7 +14,7 @@ class SearchRetryListener implements a {
     }
 
     @Override
-    public void a(com.a.a.n snackbar) {
+    public void onActionClicked(com.nispok.snackbar.Snackbar snackbar) {
         activity.loadResults();
     }
 }

@@ -22,7 +22,7 @@ import my.fenritia.koleksidoa.util.ShareHelper;
  * Shows one page passed in through intent extras: header image, title, author, date and an HTML
  * body rendered in a WebView.
  */
-public class SinglePageActivity extends android.support.v7.a.ac {
+public class SinglePageActivity extends android.support.v7.app.AppCompatActivity {
 
     private ImageView headerImageView;
     private TextView titleView, authorView, publishedView;
@@ -89,9 +89,9 @@ public class SinglePageActivity extends android.support.v7.a.ac {
 
         //================Load header image into imageview with glide library================================
         Glide.with(this).load(headerImageUrl)
-                .a(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_placeholder, null))
-                .a()
-                .a(1000)
+                .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_placeholder, null))
+                .centerCrop()
+                .crossFade(1000)
                 .into(headerImageView);
 
         //=================Set Given data to views===================================================
@@ -111,10 +111,10 @@ public class SinglePageActivity extends android.support.v7.a.ac {
         setContentView(R.layout.single_page_activity);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.mSinglePageToolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // bindViews also loads the extras and renders, so the whole screen is filled from here.

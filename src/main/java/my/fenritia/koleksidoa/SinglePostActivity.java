@@ -26,7 +26,7 @@ import my.fenritia.koleksidoa.util.ShareHelper;
  * Shows one blog post from intent extras, with comment count, labels, a comments button and an
  * HTML body in a WebView.
  */
-public class SinglePostActivity extends android.support.v7.a.ac {
+public class SinglePostActivity extends android.support.v7.app.AppCompatActivity {
 
     private ArrayList labels;
     private ImageView headerImageView;
@@ -99,9 +99,9 @@ public class SinglePostActivity extends android.support.v7.a.ac {
 
         //================Load header image into imageview with glide library================================
         Glide.with(this).load(headerImageUrl)
-                .a(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_placeholder, null))
-                .a()
-                .a(1000)
+                .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_placeholder, null))
+                .centerCrop()
+                .crossFade(1000)
                 .into(headerImageView);
 
         //=================Set Given data to views===================================================
@@ -140,10 +140,10 @@ public class SinglePostActivity extends android.support.v7.a.ac {
         setContentView(R.layout.single_post_activity);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.mSinglePostToolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         bindViews();

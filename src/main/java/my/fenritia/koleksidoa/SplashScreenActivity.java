@@ -14,7 +14,7 @@ import my.fenritia.koleksidoa.util.CircleTransform;
 /**
  * Splash screen with a round logo and a fading title. SplashDelayRunnable runs on its own thread.
  */
-public class SplashScreenActivity extends android.support.v7.a.ac {
+public class SplashScreenActivity extends android.support.v7.app.AppCompatActivity {
 
     Context context = this;
 
@@ -39,8 +39,8 @@ public class SplashScreenActivity extends android.support.v7.a.ac {
         Glide
                 .with(this)
                 .load(R.drawable.logo)
-                .a(new CircleTransform(this))
-                .a(1000)
+                .transform(new CircleTransform(this))
+                .crossFade(1000)
                 .into(logoView);
 
         TextView titleView = (TextView) findViewById(R.id.mSplashTitle);

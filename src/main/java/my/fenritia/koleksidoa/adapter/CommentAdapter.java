@@ -1,12 +1,11 @@
 package my.fenritia.koleksidoa.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cb;
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import my.fenritia.koleksidoa.R;
 import my.fenritia.koleksidoa.model.Comment;
 import my.fenritia.koleksidoa.util.CircleTransform;
 
-public class CommentAdapter extends cb {
+public class CommentAdapter extends RecyclerView.Adapter {
     private Context context;
     private List items;
 
@@ -26,24 +25,24 @@ public class CommentAdapter extends cb {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public da a(ViewGroup viewGroup, int paramInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
         return createCommentHolder(viewGroup, paramInt);
     }
 
     @Override
-    public void a(da vh, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         // The cast needs holders made by createCommentHolder. Any other holder type throws
         // ClassCastException.
         bindCommentHolder((CommentViewHolder) vh, position);
     }
 
     public void bindCommentHolder(CommentViewHolder paramCommentViewHolder, int paramInt) {
-        f_2.b(this.context).a(((Comment) this.items.get(paramInt)).authorImageUrl).b(R.drawable.ic_placeholder).a(1000).a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(this.context)}).a().a(paramCommentViewHolder.authorImageView);
+        Glide.with(this.context).load(((Comment) this.items.get(paramInt)).authorImageUrl).placeholder(R.drawable.ic_placeholder).crossFade(1000).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this.context)}).centerCrop().into(paramCommentViewHolder.authorImageView);
         paramCommentViewHolder.authorNameView.setText(((Comment) this.items.get(paramInt)).authorName);
         // Keeps only the part before "T" of an ISO timestamp, so YYYY-MM-DDThh:mm:ss shows as "
         // YYYY-MM-DD". A value without "T" is shown whole.

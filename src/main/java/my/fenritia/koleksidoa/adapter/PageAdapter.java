@@ -1,19 +1,18 @@
 package my.fenritia.koleksidoa.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cb;
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 import my.fenritia.koleksidoa.R;
 import my.fenritia.koleksidoa.model.Page;
 
-public class PageAdapter extends cb {
+public class PageAdapter extends RecyclerView.Adapter {
     private Context context;
     private List items;
 
@@ -25,24 +24,24 @@ public class PageAdapter extends cb {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public da a(ViewGroup viewGroup, int paramInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
         return createPageHolder(viewGroup, paramInt);
     }
 
     @Override
-    public void a(da vh, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         // The cast needs holders made by createPageHolder. Any other holder type throws
         // ClassCastException.
         bindPageHolder((PageViewHolder) vh, position);
     }
 
     public void bindPageHolder(PageViewHolder paramPageViewHolder, int paramInt) {
-        f_2.b(this.context).a(((Page) this.items.get(paramInt)).thumbnailUrl).b(R.drawable.ic_placeholder).a(1000).a().a(paramPageViewHolder.thumbnailView);
+        Glide.with(this.context).load(((Page) this.items.get(paramInt)).thumbnailUrl).placeholder(R.drawable.ic_placeholder).crossFade(1000).centerCrop().into(paramPageViewHolder.thumbnailView);
         paramPageViewHolder.titleView.setText(((Page) this.items.get(paramInt)).title);
         // content is Page's plain-text form with image tags already stripped.
         paramPageViewHolder.contentView.setText(((Page) this.items.get(paramInt)).content);

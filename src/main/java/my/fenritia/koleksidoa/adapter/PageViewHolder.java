@@ -1,13 +1,13 @@
 package my.fenritia.koleksidoa.adapter;
 
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import my.fenritia.koleksidoa.R;
 
-public final class PageViewHolder extends da {
+public final class PageViewHolder extends RecyclerView.ViewHolder {
     ImageView thumbnailView;
     TextView titleView;
     TextView contentView;
