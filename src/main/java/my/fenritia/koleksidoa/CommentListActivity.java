@@ -53,6 +53,11 @@ public class CommentListActivity extends AppCompatActivity {
     }
 
     final void loadComments() {
+        // After the last page there is nothing more to load.
+        if (url == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {

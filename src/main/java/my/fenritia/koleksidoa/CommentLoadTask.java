@@ -39,7 +39,7 @@ public class CommentLoadTask extends AsyncTask {
         // outcome.
         activity.refreshLayout.setRefreshing(false);
         try {
-            String nextPageToken = "";
+            String nextPageToken = null;
             if (json.has("items")) {
                 items = json.getJSONArray("items");
                 // Both branches give the current size, so new comments are always appended after
@@ -67,7 +67,8 @@ public class CommentLoadTask extends AsyncTask {
                 }
                 // Rebuilt from the intent extra each time, so the new page token replaces the
                 // previous one instead of piling up.
-                activity.url = activity.getIntent().getExtras().getString("post_comment_url")
+                // After the last page there is no token, and url is null.
+                activity.url = nextPageToken == null ? null : activity.getIntent().getExtras().getString("post_comment_url")
                         + "?key=YOUR_API_KEY&pageToken=" + nextPageToken + "&prettyPrint=false";
                 activity.adapter.notifyDataSetChanged();
             }

@@ -45,8 +45,7 @@ public class MainActivity extends AppCompatActivity {
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
-            // MainLoadTask casts its parameters to String[], so it is handed one.
-            new MainLoadTask(this).execute((Object[]) new String[]{url});
+            new MainLoadTask(this).execute(url);
         } else {
             showNoNetwork(this, new MainErrorListener(this));
         }

@@ -3,6 +3,7 @@ package my.fenritia.koleksidoa;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -21,8 +22,10 @@ class MainDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
         @Override
         public void onDrawerOpened(View drawerView) {
             super.onDrawerOpened(drawerView);
-            activity.getWindow().setStatusBarColor
-                    (Color.TRANSPARENT);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                activity.getWindow().setStatusBarColor
+                        (Color.TRANSPARENT);
+            }
         }
 
         @Override

@@ -38,7 +38,7 @@ class MainLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return fetchInBackground((String[]) objects);
+        return fetchInBackground(objects[0].toString());
     }
 
     @Override

@@ -70,7 +70,8 @@ public class PageLoadTask extends AsyncTask {
                 }
                 // Rebuilt from the fixed base URL, so each token replaces the last one rather than
                 // accumulating.
-                fragment.url = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&pageToken=" + nextPageToken + "&prettyPrint=false";
+                // After the last batch there is no token, and url is null.
+                fragment.url = nextPageToken == null ? null : "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/pages?key=YOUR_API_KEY&pageToken=" + nextPageToken + "&prettyPrint=false";
                 fragment.adapter.notifyDataSetChanged();
             } catch (JSONException | UnsupportedEncodingException e) {
                 e.printStackTrace();

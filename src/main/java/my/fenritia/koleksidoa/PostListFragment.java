@@ -73,6 +73,11 @@ public class PostListFragment extends android.support.v4.app.Fragment {
     }
 
     final void loadPosts() {
+        // After the last page there is nothing more to load.
+        if (url == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         // Checking if the device is connected to the internet
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);///Check Internet Connection and Run Task
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();

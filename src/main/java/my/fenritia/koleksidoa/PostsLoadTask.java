@@ -70,10 +70,11 @@ public class PostsLoadTask extends AsyncTask {
                     insertIndex++;
                 }
 
-                String nextPageToken = jsonObject.has("nextPageToken") ? jsonObject.getString("nextPageToken") : "";
+                String nextPageToken = jsonObject.has("nextPageToken") ? jsonObject.getString("nextPageToken") : null;
 
                 // The next loadPosts call fetches the page after this one.
-                fragment.url = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts?key=YOUR_API_KEY&pageToken="+nextPageToken+"&prettyPrint=false";
+                // After the last page there is none, and url is null.
+                fragment.url = nextPageToken == null ? null : "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts?key=YOUR_API_KEY&pageToken="+nextPageToken+"&prettyPrint=false";
                 fragment.adapter.notifyDataSetChanged();
 
 

@@ -1,6 +1,8 @@
 package my.fenritia.koleksidoa;
 
+import android.app.SearchManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
@@ -69,15 +71,15 @@ public class SearchLoadTask extends AsyncTask {
                     insertIndex++;
                 }
 
-                // Without a nextPageToken key, the next URL carries an empty pageToken instead of
-                // throwing.
-                String nextPageToken = "";
+                // Without a nextPageToken key this was the last page, and nextPageUrl becomes null.
+                String nextPageToken = null;
 
                 if (jsonObject.has("nextPageToken")) {
                     nextPageToken = jsonObject.getString("nextPageToken");
                 }
 
-                activity.nextPageUrl = "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts?key=YOUR_API_KEY&pageToken="+nextPageToken+"&prettyPrint=false";
+                activity.nextPageUrl = nextPageToken == null ? null : "https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts/search?q="
+                        + Uri.encode(activity.getIntent().getStringExtra(SearchManager.QUERY)) + "&key=YOUR_API_KEY&pageToken=" + nextPageToken + "&prettyPrint=false";
                 activity.adapter.notifyDataSetChanged();
 
 

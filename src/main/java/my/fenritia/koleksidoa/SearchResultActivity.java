@@ -58,6 +58,11 @@ public class SearchResultActivity extends AppCompatActivity {
     }
 
     final void loadResults() {
+        // After the last page there is nothing more to load.
+        if (nextPageUrl == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {

@@ -101,7 +101,7 @@ public class SinglePageActivity extends android.support.v7.app.AppCompatActivity
 
         // The charset is declared in the MIME type so non-ASCII text in the body is decoded as
         // UTF-8.
-        webView.loadData(content, "text/html; charset=UTF-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, content, "text/html; charset=UTF-8", "UTF-8", null);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class SinglePostActivity extends android.support.v7.app.AppCompatActivity
             labelsView.setVisibility(View.GONE);
         }
 
-        webView.loadData(content, "text/html; charset=UTF-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, content, "text/html; charset=UTF-8", "UTF-8", null);
 
         // The listener receives this activity so it can reach the comment fields.
         commentsFab.setOnClickListener(new CommentButtonListener(this));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,6 +61,13 @@ public abstract class BlogTest {
             met = condition.getAsBoolean();
         }
         assertTrue(met);
+    }
+
+    /** Pulls to refresh: the spinner shows and load runs; then waits for the spinner to stop. */
+    static void refresh(SwipeRefreshLayout layout, Runnable load) throws InterruptedException {
+        layout.setRefreshing(true);
+        load.run();
+        waitFor(() -> !layout.isRefreshing());
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,6 +1,7 @@
 package my.fenritia.koleksidoa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,12 @@ public class PagesTest extends BlogTest {
         assertEquals(" Pages", main.getSupportActionBar().getTitle());
         RecyclerView list = pages.recyclerView;
         assertEquals("About us", text(list, 0, R.id.mPageListSmallTitle));
-        assertEquals("Two friends and one small garden.", text(list, 0, R.id.mPageListSmallContent));
+        assertEquals("Two friends and one small garden.\nWe grow on plot #4.", text(list, 0, R.id.mPageListSmallContent));
         assertEquals("Contact", text(list, 1, R.id.mPageListSmallTitle));
         assertEquals(View.VISIBLE, pages.getView().findViewById(R.id.mPageListAdView).getVisibility());
+        refresh(pages.refreshLayout, pages::loadPages);
+        assertNull(find(main, "Nothing to show"));
+        assertEquals(2, pages.pages.size());
 
         tap(list, 0);
         Intent open = nextStarted();
@@ -35,7 +39,7 @@ public class PagesTest extends BlogTest {
         assertEquals("About us", ((TextView) page.findViewById(R.id.mSinglePageTitle)).getText());
         assertEquals(" Ana", ((TextView) page.findViewById(R.id.mSinglePageAuthorName)).getText());
         assertEquals(" 2015-03-01", ((TextView) page.findViewById(R.id.mSinglePagePublishedDate)).getText());
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.mSinglePageWebView)).getLastLoadData().data.contains("Two friends"));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.mSinglePageWebView)).getLastLoadDataWithBaseURL().data.contains("Two friends and one small garden.<br />We grow on plot #4."));
 
         shadowOf(page).clickMenuItem(R.id.action_share);
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);

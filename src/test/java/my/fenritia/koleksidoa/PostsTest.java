@@ -37,6 +37,7 @@ public class PostsTest extends BlogTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Planting tomatoes in spring", text(list, 0, R.id.mPostListSmallTitle));
         assertEquals("Tomatoes want sun and steady water.", text(list, 0, R.id.mPostListSmallContent));
+        assertEquals("Kitchen scraps and dry leaves,\nturned every week.", text(list, 2, R.id.mPostListSmallContent));
         assertEquals(View.VISIBLE, posts.getView().findViewById(R.id.mPostListAdView).getVisibility());
 
         // The second page is the last: it has no nextPageToken.
@@ -45,6 +46,8 @@ public class PostsTest extends BlogTest {
         shadowOf(getMainLooper()).idle();
         list.scrollBy(0, 10000);
         assertEquals("Welcome to the journal", text(list, list.getChildCount() - 1, R.id.mPostListSmallTitle));
+        refresh(posts.refreshLayout, posts::loadPosts);
+        assertEquals(12, posts.posts.size());
     }
 
     @Test
@@ -55,7 +58,7 @@ public class PostsTest extends BlogTest {
         assertEquals(" 2026-11-28", ((TextView) post.findViewById(R.id.mSinglePostPublishedDate)).getText());
         assertEquals(" 12", ((TextView) post.findViewById(R.id.mSinglePostCommentCount)).getText());
         assertEquals("  garden, vegetables", ((TextView) post.findViewById(R.id.mSinglePostLabels)).getText().toString());
-        assertTrue(shadowOf((WebView) post.findViewById(R.id.mSinglePostWebView)).getLastLoadData().data.contains("Tomatoes want sun"));
+        assertTrue(shadowOf((WebView) post.findViewById(R.id.mSinglePostWebView)).getLastLoadDataWithBaseURL().data.contains("Tomatoes want sun"));
 
         shadowOf(post).clickMenuItem(R.id.action_share);
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -88,5 +91,7 @@ public class PostsTest extends BlogTest {
 
         comments.recyclerView.scrollToPosition(9);
         waitFor(() -> comments.comments.size() == 12);
+        refresh(comments.refreshLayout, comments::loadComments);
+        assertEquals(12, comments.comments.size());
     }
 }

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import my.fenritia.koleksidoa.model.Post;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +42,19 @@ public class SearchTest extends BlogTest {
         Intent open = nextStarted();
         assertEquals(SinglePostActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Our first harvest", open.getStringExtra("post_title"));
+    }
+
+    @Test
+    public void theNextPageKeepsTheQueryAndTheLastPageEndsIt() throws Exception {
+        // "he" is in 11 of the 12 posts, all but "A rainy week": ten on the first page, one on the second.
+        SearchResultActivity results = search("he");
+        waitFor(() -> results.results.size() == 10);
+        results.recyclerView.scrollToPosition(9);
+        waitFor(() -> results.results.size() > 10);
+        assertEquals(11, results.results.size());
+        assertEquals("Welcome to the journal", ((Post) results.results.get(10)).title);
+        refresh(results.refreshLayout, results::loadResults);
+        assertEquals(11, results.results.size());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class Post {
         this.title = Html.fromHtml(new String(paramJSONObject1.getString("title").getBytes("ISO-8859-1"), "UTF-8")).toString();
         // Image tags are stripped before converting to plain text, so the list summary holds no
         // image characters.
-        this.content = Html.fromHtml(new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8").replaceAll("<img.+/(img)*>", "")).toString();
+        this.content = Html.fromHtml(new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8").replaceAll("<img[^>]*>", "")).toString();
         // First image in the content becomes the thumbnail, else a default picture
         ImageSpan[] images = findImageSpans(Html.fromHtml(this.contentHtml), ImageSpan.class);
         if (images.length == 0) {
