@@ -8,8 +8,8 @@ class AdLoadedListener extends AdListener {
     final PostListFragment fragment;
     final AdView adView;
 
-    AdLoadedListener(PostListFragment paramPostListFragment, AdView adView) {
-        this.fragment = paramPostListFragment;
+    AdLoadedListener(PostListFragment fragment, AdView adView) {
+        this.fragment = fragment;
         this.adView = adView;
     }
 

@@ -7,15 +7,15 @@ class EndlessScrollListener extends RecyclerView.OnScrollListener {
     final PostListFragment fragment;
     final LinearLayoutManager layoutManager;
 
-    EndlessScrollListener(PostListFragment paramPostListFragment, LinearLayoutManager paramLinearLayoutManager) {
-        this.fragment = paramPostListFragment;
-        this.layoutManager = paramLinearLayoutManager;
+    EndlessScrollListener(PostListFragment fragment, LinearLayoutManager layoutManager) {
+        this.fragment = fragment;
+        this.layoutManager = layoutManager;
     }
 
     // Loads the next page once the list is scrolled close to its end
     @Override
-    public void onScrolled(RecyclerView recyclerView, int paramInt1, int paramInt2) {
-        super.onScrolled(recyclerView, paramInt1, paramInt2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         this.fragment.visibleItemCount = this.fragment.recyclerView.getChildCount();
         this.fragment.totalItemCount = this.layoutManager.getItemCount();
         this.fragment.pastVisibleItems = layoutManager.findFirstVisibleItemPosition();

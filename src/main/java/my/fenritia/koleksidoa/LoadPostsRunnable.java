@@ -6,8 +6,8 @@ package my.fenritia.koleksidoa;
 class LoadPostsRunnable implements Runnable {
     final PostListFragment fragment;
 
-    LoadPostsRunnable(PostListFragment paramPostListFragment) {
-        fragment = paramPostListFragment;
+    LoadPostsRunnable(PostListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ class MainDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
         /**
          * activity is kept for window access. activity2 is the one the superclass receives.
          */
-        MainDrawerToggle(MainActivity activity, Activity activity2, DrawerLayout drawerLayout, Toolbar t, int openDrawer, int closeDrawer) {
-            super(activity2, drawerLayout, t, openDrawer, closeDrawer);
+        MainDrawerToggle(MainActivity activity, Activity activity2, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawer, int closeDrawer) {
+            super(activity2, drawerLayout, toolbar, openDrawer, closeDrawer);
             this.activity = activity;
         }
 

@@ -10,16 +10,16 @@ class OpenPostRunnable implements Runnable {
     final Bundle extras;
     final PostClickListener parent;
 
-    OpenPostRunnable(PostClickListener paramPostClickListener, Bundle paramBundle) {
-        this.parent = paramPostClickListener;
-        this.extras = paramBundle;
+    OpenPostRunnable(PostClickListener listener, Bundle extras) {
+        this.parent = listener;
+        this.extras = extras;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(parent.fragment.getActivity(), SinglePostActivity.class);
+        Intent intent = new Intent(parent.fragment.getActivity(), SinglePostActivity.class);
         // Every post field reaches SinglePostActivity as an extra. No other data is passed.
-        localIntent.putExtras(extras);
-        parent.fragment.startActivity(localIntent);
+        intent.putExtras(extras);
+        parent.fragment.startActivity(intent);
     }
 }

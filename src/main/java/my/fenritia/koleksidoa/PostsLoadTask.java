@@ -57,14 +57,14 @@ public class PostsLoadTask extends AsyncTask {
                 else insertIndex = fragment.posts.size();
 
                 for (int i = 0; i < items.length(); i++) {
-                    JSONObject j = items.getJSONObject(i);
+                    JSONObject itemObject = items.getJSONObject(i);
                     // Every item needs replies, author and author.image objects. A missing one
                     // throws JSONException and ends the loop, keeping the items added before it.
                     JSONObject replies = items.getJSONObject(i).getJSONObject("replies");
                     JSONObject author = items.getJSONObject(i).getJSONObject("author");
                     JSONObject image = items.getJSONObject(i).getJSONObject("author").getJSONObject("image");
 
-                    Post post = new Post(j, replies, author, image);
+                    Post post = new Post(itemObject, replies, author, image);
 
                     fragment.posts.add(insertIndex, post);
                     insertIndex++;

@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final PostListFragment fragment;
 
-    RefreshListener(PostListFragment paramPostListFragment) {
-        fragment = paramPostListFragment;
+    RefreshListener(PostListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,11 +17,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
     private Context context;
     private List items;
 
-    public CommentAdapter(Context paramContext, List paramList) {
-        this.context = paramContext;
+    public CommentAdapter(Context context, List items) {
+        this.context = context;
         // The caller's list is kept as is, with no copy taken. Changes made to it by the caller
         // are what this adapter reads.
-        this.items = paramList;
+        this.items = items;
     }
 
     @Override
@@ -30,8 +30,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        return createCommentHolder(viewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createCommentHolder(viewGroup, viewType);
     }
 
     @Override
@@ -41,16 +41,16 @@ public class CommentAdapter extends RecyclerView.Adapter {
         bindCommentHolder((CommentViewHolder) vh, position);
     }
 
-    public void bindCommentHolder(CommentViewHolder paramCommentViewHolder, int paramInt) {
-        Glide.with(this.context).load(((Comment) this.items.get(paramInt)).authorImageUrl).placeholder(R.drawable.ic_placeholder).crossFade(1000).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this.context)}).centerCrop().into(paramCommentViewHolder.authorImageView);
-        paramCommentViewHolder.authorNameView.setText(((Comment) this.items.get(paramInt)).authorName);
+    public void bindCommentHolder(CommentViewHolder holder, int position) {
+        Glide.with(this.context).load(((Comment) this.items.get(position)).authorImageUrl).placeholder(R.drawable.ic_placeholder).crossFade(1000).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(this.context)}).centerCrop().into(holder.authorImageView);
+        holder.authorNameView.setText(((Comment) this.items.get(position)).authorName);
         // Keeps only the part before "T" of an ISO timestamp, so YYYY-MM-DDThh:mm:ss shows as "
         // YYYY-MM-DD". A value without "T" is shown whole.
-        paramCommentViewHolder.publishedView.setText(" " + ((Comment) this.items.get(paramInt)).published.split("T")[0]);
-        paramCommentViewHolder.contentView.setText(((Comment) this.items.get(paramInt)).content);
+        holder.publishedView.setText(" " + ((Comment) this.items.get(position)).published.split("T")[0]);
+        holder.contentView.setText(((Comment) this.items.get(position)).content);
     }
 
-    public CommentViewHolder createCommentHolder(ViewGroup viewGroup, int paramInt) {
+    public CommentViewHolder createCommentHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent gives the row its layout params. false leaves adding the row to the
         // list.
         return new CommentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.comment_list_item, viewGroup, false));

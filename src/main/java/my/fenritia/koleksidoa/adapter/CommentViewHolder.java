@@ -16,11 +16,11 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
      * Views are looked up once per row, so binding never searches again. An id missing from
      * comment_list_item leaves its field null.
      */
-    public CommentViewHolder(View paramView) {
-        super(paramView);
-        this.authorImageView = ((ImageView)paramView.findViewById(R.id.mCommentAuthorImage));
-        this.authorNameView = ((TextView)paramView.findViewById(R.id.mCommentAuthorName));
-        this.publishedView = ((TextView)paramView.findViewById(R.id.mCommentPublished));
-        this.contentView = ((TextView)paramView.findViewById(R.id.mCommentContent));
+    public CommentViewHolder(View itemView) {
+        super(itemView);
+        this.authorImageView = ((ImageView)itemView.findViewById(R.id.mCommentAuthorImage));
+        this.authorNameView = ((TextView)itemView.findViewById(R.id.mCommentAuthorName));
+        this.publishedView = ((TextView)itemView.findViewById(R.id.mCommentPublished));
+        this.contentView = ((TextView)itemView.findViewById(R.id.mCommentContent));
     }
 }

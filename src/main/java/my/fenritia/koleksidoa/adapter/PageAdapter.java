@@ -16,11 +16,11 @@ public class PageAdapter extends RecyclerView.Adapter {
     private Context context;
     private List items;
 
-    public PageAdapter(Context paramContext, List paramList) {
-        this.context = paramContext;
+    public PageAdapter(Context context, List items) {
+        this.context = context;
         // The caller's list is kept by reference, and its elements must be Page objects or binding
         // throws ClassCastException.
-        this.items = paramList;
+        this.items = items;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class PageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        return createPageHolder(viewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createPageHolder(viewGroup, viewType);
     }
 
     @Override
@@ -40,14 +40,14 @@ public class PageAdapter extends RecyclerView.Adapter {
         bindPageHolder((PageViewHolder) vh, position);
     }
 
-    public void bindPageHolder(PageViewHolder paramPageViewHolder, int paramInt) {
-        Glide.with(this.context).load(((Page) this.items.get(paramInt)).thumbnailUrl).placeholder(R.drawable.ic_placeholder).crossFade(1000).centerCrop().into(paramPageViewHolder.thumbnailView);
-        paramPageViewHolder.titleView.setText(((Page) this.items.get(paramInt)).title);
+    public void bindPageHolder(PageViewHolder holder, int position) {
+        Glide.with(this.context).load(((Page) this.items.get(position)).thumbnailUrl).placeholder(R.drawable.ic_placeholder).crossFade(1000).centerCrop().into(holder.thumbnailView);
+        holder.titleView.setText(((Page) this.items.get(position)).title);
         // content is Page's plain-text form with image tags already stripped.
-        paramPageViewHolder.contentView.setText(((Page) this.items.get(paramInt)).content);
+        holder.contentView.setText(((Page) this.items.get(position)).content);
     }
 
-    public PageViewHolder createPageHolder(ViewGroup viewGroup, int paramInt) {
+    public PageViewHolder createPageHolder(ViewGroup viewGroup, int viewType) {
         // false leaves adding the row to the list, while the parent still supplies layout params.
         return new PageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.page_list_item, viewGroup, false));
     }

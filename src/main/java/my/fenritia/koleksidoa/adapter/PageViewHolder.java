@@ -15,10 +15,10 @@ public final class PageViewHolder extends RecyclerView.ViewHolder {
     /**
      * Views are looked up once per row. An id missing from page_list_item leaves its field null.
      */
-    public PageViewHolder(View paramView) {
-        super(paramView);
-        this.thumbnailView = ((ImageView)paramView.findViewById(R.id.mPageListSmallThumbnail));
-        this.titleView = ((TextView)paramView.findViewById(R.id.mPageListSmallTitle));
-        this.contentView = ((TextView)paramView.findViewById(R.id.mPageListSmallContent));
+    public PageViewHolder(View itemView) {
+        super(itemView);
+        this.thumbnailView = ((ImageView)itemView.findViewById(R.id.mPageListSmallThumbnail));
+        this.titleView = ((TextView)itemView.findViewById(R.id.mPageListSmallTitle));
+        this.contentView = ((TextView)itemView.findViewById(R.id.mPageListSmallContent));
     }
 }

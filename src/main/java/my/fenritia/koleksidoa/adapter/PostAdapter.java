@@ -16,11 +16,11 @@ public class PostAdapter extends RecyclerView.Adapter {
     private Context context;
     private List items;
 
-    public PostAdapter(Context paramContext, List paramList) {
-        this.context = paramContext;
+    public PostAdapter(Context context, List items) {
+        this.context = context;
         // The caller's list is kept by reference, and its elements must be Post objects or binding
         // throws ClassCastException.
-        this.items = paramList;
+        this.items = items;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class PostAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        return createPostHolder(viewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createPostHolder(viewGroup, viewType);
     }
 
     @Override
@@ -40,14 +40,14 @@ public class PostAdapter extends RecyclerView.Adapter {
         bindPostHolder((PostViewHolder) vh, position);
     }
 
-    public void bindPostHolder(PostViewHolder paramPostViewHolder, int paramInt) {
-        Glide.with(this.context).load(((Post) this.items.get(paramInt)).thumbnailUrl).placeholder(R.drawable.ic_placeholder).crossFade(1000).centerCrop().into(paramPostViewHolder.thumbnailView);
-        paramPostViewHolder.titleView.setText(((Post) this.items.get(paramInt)).title);
+    public void bindPostHolder(PostViewHolder holder, int position) {
+        Glide.with(this.context).load(((Post) this.items.get(position)).thumbnailUrl).placeholder(R.drawable.ic_placeholder).crossFade(1000).centerCrop().into(holder.thumbnailView);
+        holder.titleView.setText(((Post) this.items.get(position)).title);
         // content is Post's plain-text form with image tags already stripped.
-        paramPostViewHolder.contentView.setText(((Post) this.items.get(paramInt)).content);
+        holder.contentView.setText(((Post) this.items.get(position)).content);
     }
 
-    public PostViewHolder createPostHolder(ViewGroup viewGroup, int paramInt) {
+    public PostViewHolder createPostHolder(ViewGroup viewGroup, int viewType) {
         // false leaves adding the row to the list, while the parent still supplies layout params.
         return new PostViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.post_list_item, viewGroup, false));
     }

@@ -15,10 +15,10 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
     /**
      * Views are looked up once per row. An id missing from post_list_item leaves its field null.
      */
-    public PostViewHolder(View paramView) {
-        super(paramView);
-        this.thumbnailView = ((ImageView)paramView.findViewById(R.id.mPostListSmallThumbnail));
-        this.titleView = ((TextView)paramView.findViewById(R.id.mPostListSmallTitle));
-        this.contentView = ((TextView)paramView.findViewById(R.id.mPostListSmallContent));
+    public PostViewHolder(View itemView) {
+        super(itemView);
+        this.thumbnailView = ((ImageView)itemView.findViewById(R.id.mPostListSmallThumbnail));
+        this.titleView = ((TextView)itemView.findViewById(R.id.mPostListSmallTitle));
+        this.contentView = ((TextView)itemView.findViewById(R.id.mPostListSmallContent));
     }
 }

@@ -18,19 +18,19 @@ public class BlogInfo {
      * All fields are static, so every new BlogInfo overwrites the shared values, and the last
      * object parsed wins.
      */
-    public BlogInfo(JSONObject paramJSONObject) {
+    public BlogInfo(JSONObject blog) {
         try {
-            this.name = paramJSONObject.getString("name");
-            this.description = paramJSONObject.getString("description");
-            this.published = paramJSONObject.getString("published");
-            this.url = paramJSONObject.getString("url");
+            this.name = blog.getString("name");
+            this.description = blog.getString("description");
+            this.published = blog.getString("published");
+            this.url = blog.getString("url");
             // The posts, pages and locale objects must all be present, or parsing stops at the
             // first missing one.
-            this.postsTotal = paramJSONObject.getJSONObject("posts").getString("totalItems");
-            this.pagesTotal = paramJSONObject.getJSONObject("pages").getString("totalItems");
-            this.language = paramJSONObject.getJSONObject("locale").getString("language");
-            this.country = paramJSONObject.getJSONObject("locale").getString("country");
-            this.variant = paramJSONObject.getJSONObject("locale").getString("variant");
+            this.postsTotal = blog.getJSONObject("posts").getString("totalItems");
+            this.pagesTotal = blog.getJSONObject("pages").getString("totalItems");
+            this.language = blog.getJSONObject("locale").getString("language");
+            this.country = blog.getJSONObject("locale").getString("country");
+            this.variant = blog.getJSONObject("locale").getString("variant");
             return;
         } catch (JSONException e) {
             e.printStackTrace();

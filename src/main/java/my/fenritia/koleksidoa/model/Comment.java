@@ -19,18 +19,18 @@ public class Comment {
      * The first object holds content and published, the second the author, the third the author
      * image. A missing required key throws JSONException.
      */
-    public Comment(JSONObject paramJSONObject1, JSONObject paramJSONObject2, JSONObject paramJSONObject3)
+    public Comment(JSONObject comment, JSONObject author, JSONObject authorImage)
             throws UnsupportedEncodingException, JSONException {
         // Reads each char as one Latin-1 byte and decodes the bytes as UTF-8. For example "Ã©" (C3
         // A9) becomes "é". Chars above U+00FF turn into '?'.
-        this.contentHtml = new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8");
-        this.published = new String(paramJSONObject1.getString("published").getBytes("ISO-8859-1"), "UTF-8");
-        this.authorName = new String(paramJSONObject2.getString("displayName").getBytes("ISO-8859-1"), "UTF-8");
+        this.contentHtml = new String(comment.getString("content").getBytes("ISO-8859-1"), "UTF-8");
+        this.published = new String(comment.getString("published").getBytes("ISO-8859-1"), "UTF-8");
+        this.authorName = new String(author.getString("displayName").getBytes("ISO-8859-1"), "UTF-8");
         // url is optional, so authorUrl and authorImageUrl stay null when it is absent.
-        if (paramJSONObject2.has("url"))
-            this.authorUrl = new String(paramJSONObject2.getString("url").getBytes("ISO-8859-1"), "UTF-8");
-        if (paramJSONObject3.has("url"))
-            this.authorImageUrl = new String(paramJSONObject3.getString("url").getBytes("ISO-8859-1"), "UTF-8");
-        this.content = Html.fromHtml(new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8")).toString();
+        if (author.has("url"))
+            this.authorUrl = new String(author.getString("url").getBytes("ISO-8859-1"), "UTF-8");
+        if (authorImage.has("url"))
+            this.authorImageUrl = new String(authorImage.getString("url").getBytes("ISO-8859-1"), "UTF-8");
+        this.content = Html.fromHtml(new String(comment.getString("content").getBytes("ISO-8859-1"), "UTF-8")).toString();
     }
 }

@@ -28,26 +28,26 @@ public class Page {
      * Arguments are the page object, its replies (may be null), the author, and the author image.
      * Missing required keys throw JSONException.
      */
-    public Page(JSONObject paramJSONObject1, JSONObject paramJSONObject2, JSONObject paramJSONObject3, JSONObject paramJSONObject4)
+    public Page(JSONObject page, JSONObject replies, JSONObject author, JSONObject authorImage)
             throws UnsupportedEncodingException, JSONException {
         // Same Latin-1 to UTF-8 re-decoding as in Comment. Author fields below are taken without
         // it.
-        this.id = new String(paramJSONObject1.getString("id").getBytes("ISO-8859-1"), "UTF-8");
-        this.url = new String(paramJSONObject1.getString("url").getBytes("ISO-8859-1"), "UTF-8");
-        this.published = new String(paramJSONObject1.getString("published").getBytes("ISO-8859-1"), "UTF-8");
-        this.contentHtml = new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8");
+        this.id = new String(page.getString("id").getBytes("ISO-8859-1"), "UTF-8");
+        this.url = new String(page.getString("url").getBytes("ISO-8859-1"), "UTF-8");
+        this.published = new String(page.getString("published").getBytes("ISO-8859-1"), "UTF-8");
+        this.contentHtml = new String(page.getString("content").getBytes("ISO-8859-1"), "UTF-8");
         // Without a replies object, totalItems and selfLink stay null.
-        if (paramJSONObject2 != null) {
-            this.totalItems = paramJSONObject2.getString("totalItems");
-            this.selfLink = paramJSONObject2.getString("selfLink");
+        if (replies != null) {
+            this.totalItems = replies.getString("totalItems");
+            this.selfLink = replies.getString("selfLink");
         }
-        this.authorName = paramJSONObject3.getString("displayName");
-        this.authorUrl = paramJSONObject3.getString("url");
-        this.authorProfileUrl = paramJSONObject4.getString("url");
-        this.title = Html.fromHtml(new String(paramJSONObject1.getString("title").getBytes("ISO-8859-1"), "UTF-8")).toString();
+        this.authorName = author.getString("displayName");
+        this.authorUrl = author.getString("url");
+        this.authorProfileUrl = authorImage.getString("url");
+        this.title = Html.fromHtml(new String(page.getString("title").getBytes("ISO-8859-1"), "UTF-8")).toString();
         // Image tags are stripped before converting to plain text, so the summary holds no image
         // characters.
-        this.content = Html.fromHtml(new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8").replaceAll("<img[^>]*>", "")).toString();
+        this.content = Html.fromHtml(new String(page.getString("content").getBytes("ISO-8859-1"), "UTF-8").replaceAll("<img[^>]*>", "")).toString();
         // First image in the content becomes the thumbnail, else a default picture
         ImageSpan[] images = findImageSpans(Html.fromHtml(this.contentHtml), ImageSpan.class);
         if (images.length == 0) {
@@ -61,8 +61,8 @@ public class Page {
      * Returns every span of the given class over the whole text, or an empty array when there are
      * none.
      */
-    public ImageSpan[] findImageSpans(Spanned paramSpanned, Class paramClass) {
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramSpanned);
-        return (ImageSpan[]) localSpannableStringBuilder.getSpans(0, localSpannableStringBuilder.length(), paramClass);
+    public ImageSpan[] findImageSpans(Spanned text, Class type) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        return (ImageSpan[]) builder.getSpans(0, builder.length(), type);
     }
 }

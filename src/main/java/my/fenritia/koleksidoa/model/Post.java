@@ -29,35 +29,35 @@ public class Post {
      * Arguments are the post object, its replies (may be null), the author, and the author image.
      * Missing required keys throw JSONException.
      */
-    public Post(JSONObject paramJSONObject1, JSONObject paramJSONObject2, JSONObject paramJSONObject3, JSONObject paramJSONObject4)
+    public Post(JSONObject post, JSONObject replies, JSONObject author, JSONObject authorImage)
             throws UnsupportedEncodingException, JSONException {
-        this.url = new String(paramJSONObject1.getString("url").getBytes("ISO-8859-1"), "UTF-8");
-        this.published = new String(paramJSONObject1.getString("published").getBytes("ISO-8859-1"), "UTF-8");
-        this.contentHtml = new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8");
+        this.url = new String(post.getString("url").getBytes("ISO-8859-1"), "UTF-8");
+        this.published = new String(post.getString("published").getBytes("ISO-8859-1"), "UTF-8");
+        this.contentHtml = new String(post.getString("content").getBytes("ISO-8859-1"), "UTF-8");
         // Without a replies object, totalItems and selfLink stay null, and the click handler
         // passes those nulls on.
-        if (paramJSONObject2 != null) {
-            this.totalItems = paramJSONObject2.getString("totalItems");
-            this.selfLink = paramJSONObject2.getString("selfLink");
+        if (replies != null) {
+            this.totalItems = replies.getString("totalItems");
+            this.selfLink = replies.getString("selfLink");
         }
-        this.authorName = paramJSONObject3.getString("displayName");
-        this.authorUrl = paramJSONObject3.getString("url");
-        this.authorProfileUrl = paramJSONObject4.getString("url");
+        this.authorName = author.getString("displayName");
+        this.authorUrl = author.getString("url");
+        this.authorProfileUrl = authorImage.getString("url");
         int i = 0;
         // Without a labels array, labels stays an empty list and never becomes null.
-        if (paramJSONObject1.has("labels")) {
-            while (i < paramJSONObject1.getJSONArray("labels").length()) {
+        if (post.has("labels")) {
+            while (i < post.getJSONArray("labels").length()) {
                 // i always equals the list size here, so add(i, ...) appends and keeps the JSON
                 // order.
-                this.labels.add(i, paramJSONObject1.getJSONArray("labels").get(i).toString());
+                this.labels.add(i, post.getJSONArray("labels").get(i).toString());
                 i++;
             }
         }
 
-        this.title = Html.fromHtml(new String(paramJSONObject1.getString("title").getBytes("ISO-8859-1"), "UTF-8")).toString();
+        this.title = Html.fromHtml(new String(post.getString("title").getBytes("ISO-8859-1"), "UTF-8")).toString();
         // Image tags are stripped before converting to plain text, so the list summary holds no
         // image characters.
-        this.content = Html.fromHtml(new String(paramJSONObject1.getString("content").getBytes("ISO-8859-1"), "UTF-8").replaceAll("<img[^>]*>", "")).toString();
+        this.content = Html.fromHtml(new String(post.getString("content").getBytes("ISO-8859-1"), "UTF-8").replaceAll("<img[^>]*>", "")).toString();
         // First image in the content becomes the thumbnail, else a default picture
         ImageSpan[] images = findImageSpans(Html.fromHtml(this.contentHtml), ImageSpan.class);
         if (images.length == 0) {
@@ -71,8 +71,8 @@ public class Post {
      * Returns every span of the given class over the whole text, or an empty array when there are
      * none.
      */
-    public ImageSpan[] findImageSpans(Spanned paramSpanned, Class paramClass) {
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramSpanned);
-        return (ImageSpan[]) localSpannableStringBuilder.getSpans(0, localSpannableStringBuilder.length(), paramClass);
+    public ImageSpan[] findImageSpans(Spanned text, Class type) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        return (ImageSpan[]) builder.getSpans(0, builder.length(), type);
     }
 }
