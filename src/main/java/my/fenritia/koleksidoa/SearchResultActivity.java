@@ -50,7 +50,7 @@ public class SearchResultActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new SearchResultClickListener(this)));
-        recyclerView.addOnScrollListener(new EndlessScrollListener2(this, layoutManager));
+        recyclerView.addOnScrollListener(new SearchScrollListener(this, layoutManager));
 
         results = new ArrayList();
         adapter = new PostAdapter(this, results);

@@ -7,12 +7,12 @@ import android.os.Bundle;
  * Starts SinglePostActivity with the extras prepared by SearchResultClickListener. It runs after
  * the click delay.
  */
-class OpenPostRunnable2 implements Runnable {
+class OpenSearchResultRunnable implements Runnable {
 
     final SearchResultClickListener parent;
     final Bundle args;
 
-    OpenPostRunnable2(SearchResultClickListener listener, Bundle args) {
+    OpenSearchResultRunnable(SearchResultClickListener listener, Bundle args) {
         parent = listener;
         this.args = args;
     }

@@ -3,12 +3,12 @@ package my.fenritia.koleksidoa;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
+class SearchScrollListener extends RecyclerView.OnScrollListener {
 
     final SearchResultActivity activity;
     final LinearLayoutManager layoutManager;
 
-    EndlessScrollListener2(SearchResultActivity activity, LinearLayoutManager layoutManager) {
+    SearchScrollListener(SearchResultActivity activity, LinearLayoutManager layoutManager) {
         this.activity = activity;
         this.layoutManager = layoutManager;
     }
