@@ -32,7 +32,7 @@ public class BlogInfoFragment extends android.support.v4.app.Fragment {
     private TextView titleView, descView, urlView, publishedView, postCountView, pageCountView, languageView;
 
     /**
-     * rootView must already be inflated, so this runs only after inflation in a(...).
+     * rootView must already be inflated, so this runs only after inflation in onCreateView.
      */
     private void bindViews() {
 
@@ -74,7 +74,7 @@ public class BlogInfoFragment extends android.support.v4.app.Fragment {
 
         setHasOptionsMenu(true);
 
-        // g() can return null, so the title is only set when it returns a value.
+        // getSupportActionBar() can return null, so the title is only set when it returns a value.
         if(((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar() != null) {
             ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportActionBar().setTitle(" " + getResources().getString(R.string.blog_page_title));
         }

@@ -3,7 +3,7 @@ package my.fenritia.koleksidoa;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Forwards the a() callback to SearchResultActivity.loadResults.
+ * Forwards the onRefresh() callback to SearchResultActivity.loadResults.
  */
 class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
