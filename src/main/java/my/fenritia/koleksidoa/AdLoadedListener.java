@@ -1,5 +1,7 @@
 package my.fenritia.koleksidoa;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 
@@ -17,8 +19,6 @@ class AdLoadedListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        // adapter.VISIBLE reads the static View constant through the instance; it is the same
-        // value as View.VISIBLE.
-        this.adView.setVisibility(adView.VISIBLE);
+        this.adView.setVisibility(View.VISIBLE);
     }
 }

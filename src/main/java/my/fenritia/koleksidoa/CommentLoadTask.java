@@ -27,8 +27,7 @@ public class CommentLoadTask extends AsyncTask {
 
     protected JSONObject fetchInBackground(Object... url) {
         //Getting json from url
-        JsonFetcher jsonFetcher = new JsonFetcher();
-        response = jsonFetcher.getJson(url[0].toString());
+        response = new JsonFetcher().getJson(url[0].toString());
 
         return response;
     }

@@ -31,10 +31,9 @@ class PageItemClickListener implements OnItemClickListener{
             bundle.putString("page_content", ((Page) fragment.pages.get(position)).contentHtml);
 
             // Open the page after a short delay
-            Handler handler = new Handler();
             // The no-argument Handler uses the current thread's looper. The page opens 100 ms
             // after the click.
-            handler.postDelayed(new PageOpenRunnable(this, bundle), 100);
+            new Handler().postDelayed(new PageOpenRunnable(this, bundle), 100);
         }
 
     }

@@ -1,6 +1,5 @@
 package my.fenritia.koleksidoa;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
@@ -27,8 +26,7 @@ public class PageLoadTask extends AsyncTask {
 
     protected JSONObject fetchInBackground(Object... url) {
         //Getting json from url
-        JsonFetcher jsonFetcher = new JsonFetcher();
-        response = jsonFetcher.getJson(url[0].toString());
+        response = new JsonFetcher().getJson(url[0].toString());
 
         return response;
     }
@@ -78,7 +76,7 @@ public class PageLoadTask extends AsyncTask {
             }
         } else {
             // Create Snackbar
-            com.nispok.snackbar.Snackbar notBar = com.nispok.snackbar.Snackbar.with((Context) fragment.getActivity())
+            com.nispok.snackbar.Snackbar notBar = com.nispok.snackbar.Snackbar.with(fragment.getActivity())
                     .color(fragment.getResources().getColor(R.color.colorError))
                     .text(fragment.getResources().getString(R.string.nothing_to_show))
                     .textColor(fragment.getResources().getColor(R.color.colorIcons))

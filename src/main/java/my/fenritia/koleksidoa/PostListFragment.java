@@ -84,11 +84,10 @@ public class PostListFragment extends android.support.v4.app.Fragment {
         // Without a connection no task runs. The spinner stops and an indefinite snackbar offers a
         // retry through PostRetryListener.
         if (networkInfo != null && networkInfo.isConnected()) {
-            PostsLoadTask postLoadTask = new PostsLoadTask(this);
-            postLoadTask.execute(url);
+            new PostsLoadTask(this).execute(url);
         } else {
             refreshLayout.setRefreshing(false);
-            com.nispok.snackbar.Snackbar notBar = com.nispok.snackbar.Snackbar.with((Context) getActivity())
+            com.nispok.snackbar.Snackbar notBar = com.nispok.snackbar.Snackbar.with(getActivity())
                     .color(getResources().getColor(R.color.colorError))
                     .text(getResources().getString(R.string.no_network))
                     .textColor(getResources().getColor(R.color.colorIcons))
@@ -120,15 +119,13 @@ public class PostListFragment extends android.support.v4.app.Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_toolbar, menu);
-        MenuItem shareMenuItem = menu.findItem(R.id.action_share);
         // Hide the share action in this fragment
-        shareMenuItem.setVisible(false);
+        menu.findItem(R.id.action_share).setVisible(false);
         // The SearchView is wired only on API 11 and up. Older devices use onSearchRequested in
         // the item handler below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
-            MenuItem searchMenuItem = menu.findItem(R.id.action_search);
-            SearchView searchView = (SearchView) searchMenuItem.getActionView();
+            SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         }
         super.onCreateOptionsMenu(menu, inflater);

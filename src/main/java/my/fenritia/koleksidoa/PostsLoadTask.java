@@ -1,6 +1,5 @@
 package my.fenritia.koleksidoa;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import java.io.UnsupportedEncodingException;
@@ -85,7 +84,7 @@ public class PostsLoadTask extends AsyncTask {
         else {
             // Reached on a null response or one without "items".
             com.nispok.snackbar.SnackbarManager.show(
-                    com.nispok.snackbar.Snackbar.with((Context) fragment.getActivity())
+                    com.nispok.snackbar.Snackbar.with(fragment.getActivity())
                             .color(fragment.getResources().getColor(R.color.colorError))
                             .text(fragment.getResources().getString(R.string.nothing_to_show))
                             .textColor(fragment.getResources().getColor(R.color.colorIcons))

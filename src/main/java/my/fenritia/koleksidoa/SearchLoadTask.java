@@ -1,7 +1,6 @@
 package my.fenritia.koleksidoa;
 
 import android.app.SearchManager;
-import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -90,7 +89,7 @@ public class SearchLoadTask extends AsyncTask {
         else {
             // Reached on a null response or one without "items".
             com.nispok.snackbar.SnackbarManager.show(
-                    com.nispok.snackbar.Snackbar.with((Context) activity.context)
+                    com.nispok.snackbar.Snackbar.with(activity.context)
                             .color(activity.getResources().getColor(R.color.colorError))
                             .text(activity.getResources().getString(R.string.nothing_to_show))
                             .textColor(activity.getResources().getColor(R.color.colorIcons))

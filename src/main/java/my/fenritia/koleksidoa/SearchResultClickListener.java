@@ -36,8 +36,7 @@ class SearchResultClickListener implements OnItemClickListener {
 
         // The Handler is bound to the calling thread's looper, so the runnable runs on that thread
         // after 100 ms.
-        Handler handler = new Handler();
-        handler.postDelayed(new OpenSearchResultRunnable(this , extras), 100);
+        new Handler().postDelayed(new OpenSearchResultRunnable(this, extras), 100);
     }
 
 }

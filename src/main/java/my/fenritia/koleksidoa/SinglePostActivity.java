@@ -74,7 +74,6 @@ public class SinglePostActivity extends android.support.v7.app.AppCompatActivity
         publishedDate = getIntent().getExtras().getString("post_published_date").split("T")[0];
         commentCount = getIntent().getExtras().getString("post_comment_count");
         commentUrl = getIntent().getExtras().getString("post_comment_url");
-        commentUrl = getIntent().getExtras().getString("post_comment_url");
         labels = getIntent().getExtras().getStringArrayList("post_label_array");
         content = getIntent().getExtras().getString("post_content");
 
@@ -116,9 +115,9 @@ public class SinglePostActivity extends android.support.v7.app.AppCompatActivity
         if (labels.size() != 0) {
             for (int i = 0; i < labels.size(); i++) {
                 if (labelsView.getText().equals("")) {
-                    labelsView.setText(" " + (String) labels.get(i));
+                    labelsView.setText(" " + labels.get(i));
                 } else {
-                    labelsView.setText(" " + labelsView.getText() + ", " + (String) labels.get(i));
+                    labelsView.setText(" " + labelsView.getText() + ", " + labels.get(i));
                 }
             }
         }
