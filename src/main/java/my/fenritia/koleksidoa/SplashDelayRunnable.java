@@ -13,7 +13,7 @@ class SplashDelayRunnable implements Runnable {
             // The sleep blocks the running thread for 3 seconds. If it is interrupted,
             // MainActivity never starts.
             try {
-                Thread.sleep(3000);// 3 second
+                Thread.sleep(activity.delayMillis);
                 Intent i = new Intent(activity.context, MainActivity.class);
                 activity.startActivity(i);
                 // Finishing the splash keeps it off the back stack.

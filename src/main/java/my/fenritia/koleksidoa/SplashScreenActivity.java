@@ -18,7 +18,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
 
     Context context = this;
 
-    private final int delayMillis = 3000;
+    final int delayMillis = 3000;
 
     /**
      * Left empty on purpose: back presses are ignored while the splash shows.
